@@ -363,4 +363,8 @@ public class BaiduTranslator extends BaseTranslator {
         // convertLanguageCode with response true.
         return new Result(resultat.toString().trim(), response.detectLang);
     }
+
+    private static class BaiduHolder {
+        static final BaiduTranslator instance = new BaiduTranslator();
+    }
 }

@@ -84,13 +84,13 @@ public class LingoTranslator extends BaseTranslator {
         // The request goes to a fixed endpoint and gets five fixed headers before the JSON body is
         // attached as a POST.
         ApiRequest request = new ApiRequest(DeobfuscatorHelper.getString(-12729040392462L, TranslatorStrings.encodedStrings));
-        request.builder.header(DeobfuscatorHelper.getString(-12930903855374L, TranslatorStrings.encodedStrings), DeobfuscatorHelper.getString(-12999623332110L, TranslatorStrings.encodedStrings));
-        request.builder.header(DeobfuscatorHelper.getString(-13115587449102L, TranslatorStrings.encodedStrings), DeobfuscatorHelper.getString(-13175716991246L, TranslatorStrings.encodedStrings));
-        request.builder.header(DeobfuscatorHelper.getString(-13291681108238L, TranslatorStrings.encodedStrings), DeobfuscatorHelper.getString(-13326040846606L, TranslatorStrings.encodedStrings));
-        request.builder.header(DeobfuscatorHelper.getString(-13360400584974L, TranslatorStrings.encodedStrings), DeobfuscatorHelper.getString(-13399055290638L, TranslatorStrings.encodedStrings));
-        request.builder.header(DeobfuscatorHelper.getString(-13429120061710L, TranslatorStrings.encodedStrings), DeobfuscatorHelper.getString(-13476364701966L, TranslatorStrings.encodedStrings));
-        request.builder.post(RequestBody.create(gson.toJson(translateRequest), MediaType.get(DeobfuscatorHelper.getString(-13643868426510L, TranslatorStrings.encodedStrings))));
-        String response = request.request(false);
+        request.requestBuilder.header(DeobfuscatorHelper.getString(-12930903855374L, TranslatorStrings.encodedStrings), DeobfuscatorHelper.getString(-12999623332110L, TranslatorStrings.encodedStrings));
+        request.requestBuilder.header(DeobfuscatorHelper.getString(-13115587449102L, TranslatorStrings.encodedStrings), DeobfuscatorHelper.getString(-13175716991246L, TranslatorStrings.encodedStrings));
+        request.requestBuilder.header(DeobfuscatorHelper.getString(-13291681108238L, TranslatorStrings.encodedStrings), DeobfuscatorHelper.getString(-13326040846606L, TranslatorStrings.encodedStrings));
+        request.requestBuilder.header(DeobfuscatorHelper.getString(-13360400584974L, TranslatorStrings.encodedStrings), DeobfuscatorHelper.getString(-13399055290638L, TranslatorStrings.encodedStrings));
+        request.requestBuilder.header(DeobfuscatorHelper.getString(-13429120061710L, TranslatorStrings.encodedStrings), DeobfuscatorHelper.getString(-13476364701966L, TranslatorStrings.encodedStrings));
+        request.requestBuilder.post(RequestBody.create(gson.toJson(translateRequest), MediaType.get(DeobfuscatorHelper.getString(-13643868426510L, TranslatorStrings.encodedStrings))));
+        String response = request.execute(false);
 
         TranslateResponse translateResponse = gson.fromJson(response, TranslateResponse.class);
 
@@ -223,4 +223,7 @@ public class LingoTranslator extends BaseTranslator {
         private TranslateResponse() {}
     }
 
+    private static class LingoHolder {
+        static final LingoTranslator instance = new LingoTranslator();
+    }
 }

@@ -31,6 +31,7 @@ import java.util.UUID;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import lombok.SneakyThrows;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -50,7 +51,7 @@ public class MicrosoftTranslator extends BaseTranslator {
     private final List targetLanguages;
 
     public MicrosoftTranslator() {
-        String[] chunks = ObfuscatedStrings.chunks;
+        String[] chunks = TranslatorStrings.encodedStrings;
         targetLanguages = Arrays.asList(
                 DeobfuscatorHelper.getString(-13880091627790L, chunks),
                 DeobfuscatorHelper.getString(-13897271496974L, chunks),
@@ -202,7 +203,7 @@ public class MicrosoftTranslator extends BaseTranslator {
      */
     @Override
     public String convertLanguageCode(String code, boolean reverse) {
-        String[] chunks = ObfuscatedStrings.chunks;
+        String[] chunks = TranslatorStrings.encodedStrings;
         if (reverse) {
             if (code.equals(DeobfuscatorHelper.getString(-15894431289614L, chunks)))
                 return DeobfuscatorHelper.getString(-15928791027982L, chunks);
@@ -222,8 +223,9 @@ public class MicrosoftTranslator extends BaseTranslator {
     }
 
     @Override
-    protected final Result doTranslate(String query, String from, String to) throws Exception {
-        String[] chunks = ObfuscatedStrings.chunks;
+    @SneakyThrows
+    protected final Result doTranslate(String query, String from, String to) {
+        String[] chunks = TranslatorStrings.encodedStrings;
         // TextUtils.isEmpty is true for both null and an empty string, so the URL always gets a
         // non-empty source code.
         if (TextUtils.isEmpty(from))
@@ -275,8 +277,8 @@ public class MicrosoftTranslator extends BaseTranslator {
         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, DeobfuscatorHelper.getString(-17328950366478L, chunks));
 
         // A new Mac is created and initialised on every call, so concurrent translations share no
-        // signing state. NoSuchAlgorithmException or InvalidKeyException leaves through the throws
-        // Exception clause.
+        // signing state. NoSuchAlgorithmException or InvalidKeyException leaves doTranslate through
+        // @SneakyThrows.
         Mac mac = Mac.getInstance(DeobfuscatorHelper.getString(-17376195006734L, chunks));
         mac.init(keySpec);
 
@@ -289,12 +291,12 @@ public class MicrosoftTranslator extends BaseTranslator {
         // The header repeats the timestamp and nonce that were signed, in the order id, signature,
         // timestamp, nonce, so the receiving side can rebuild the signed text.
         String authHeader = String.format(DeobfuscatorHelper.getString(-17423439646990L, chunks), authKeyId, authSig, timestamp, nonce);
-        request.builder.header(authHeaderName, authHeader);
-        request.builder.header(DeobfuscatorHelper.getString(-16564446187790L, chunks), DeobfuscatorHelper.getString(-16611690828046L, chunks));
+        request.requestBuilder.header(authHeaderName, authHeader);
+        request.requestBuilder.header(DeobfuscatorHelper.getString(-16564446187790L, chunks), DeobfuscatorHelper.getString(-16611690828046L, chunks));
 
         // The body is a one-element JSON array. For the query hi, TranslationRequest serialises
         // under the key Text, giving [{"Text":"hi"}].
-        request.builder.post(RequestBody.create(gson.toJson(new TranslationRequest[]{new TranslationRequest(query)}),
+        request.requestBuilder.post(RequestBody.create(gson.toJson(new TranslationRequest[]{new TranslationRequest(query)}),
                 MediaType.get(DeobfuscatorHelper.getString(-16667525402894L, chunks))));
 
         String body = request.execute(false);
@@ -392,5 +394,9 @@ public class MicrosoftTranslator extends BaseTranslator {
 
         private Translation() {
         }
+    }
+
+    private static class InstanceHolder {
+        static final MicrosoftTranslator instance = new MicrosoftTranslator();
     }
 }

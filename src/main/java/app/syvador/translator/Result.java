@@ -41,7 +41,7 @@ public final class Result {
     @Override
     public final String toString() {
         // Null fields are concatenated as the text null, not rejected.
-        String[] chunks = ObfuscatedStrings.chunks;
+        String[] chunks = TranslatorStrings.encodedStrings;
         return DeobfuscatorHelper.getString(-17749857161486L, chunks) + translation
                 + DeobfuscatorHelper.getString(-17784216899854L, chunks) + sourceLanguage
                 + DeobfuscatorHelper.getString(-17792806834446L, chunks);

@@ -111,7 +111,7 @@ public class SogouTranslator extends BaseTranslator {
                     .header(DeobfuscatorHelper.getString(-18437051928846L, TranslatorStrings.encodedStrings), String.valueOf(103453253))
                     .header(DeobfuscatorHelper.getString(-18471411667214L, TranslatorStrings.encodedStrings), DeobfuscatorHelper.getString(-18510066372878L, TranslatorStrings.encodedStrings))
                     .header(DeobfuscatorHelper.getString(-18651800293646L, TranslatorStrings.encodedStrings), String.valueOf(time))
-                    .header(DeobfuscatorHelper.getString(-18694749966606L, TranslatorStrings.encodedStrings), md5(DeobfuscatorHelper.getString(-18763469443342L, TranslatorStrings.encodedStrings) + time + json))
+                    .header(DeobfuscatorHelper.getString(-18694749966606L, TranslatorStrings.encodedStrings), hexDigest(DeobfuscatorHelper.getString(-18763469443342L, TranslatorStrings.encodedStrings) + time + json))
                     .post(RequestBody.create(DeobfuscatorHelper.getString(-18724814737678L, TranslatorStrings.encodedStrings) + URLEncoder.encode(json, DeobfuscatorHelper.getString(-4345264230670L, TranslatorStrings.encodedStrings)), MediaType.get(DeobfuscatorHelper.getString(-4199235342606L, TranslatorStrings.encodedStrings))));
 
             // The reply comes back as a String: it is parsed by gson and, on failure, used whole
@@ -210,4 +210,7 @@ public class SogouTranslator extends BaseTranslator {
         }
     }
 
+    private static class SogouHolder {
+        static final SogouTranslator INSTANCE = new SogouTranslator();
+    }
 }

@@ -245,4 +245,7 @@ public class TranSmartTranslator extends BaseTranslator {
         public String srcLang;
     }
 
+    private static class TranSmartHolder {
+        static final TranSmartTranslator INSTANCE = new TranSmartTranslator();
+    }
 }
