@@ -7,6 +7,7 @@ package app.syvador.translator;
 
 import com.google.gson.Gson;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
@@ -17,14 +18,15 @@ public abstract class BaseTranslator {
 
     protected static final Gson gson = new Gson();
 
-    // Hashes the string and returns the digest as lowercase hex
+    // Hashes the string's UTF-8 bytes, the form a request body is sent in, and returns the digest
+    // as lowercase hex
     protected static String hexDigest(final String s) {
         if (s == null) {
             return null;
         }
         try {
             MessageDigest digest = MessageDigest.getInstance(DeobfuscatorHelper.getString(-4371034034446L, TranslatorStrings.encodedStrings));
-            byte[] d = digest.digest(s.getBytes());
+            byte[] d = digest.digest(s.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             for (byte b : d) {
                 // OR-ing with 0x100 forces a three-digit hex string, and substring(1, 3) keeps the

@@ -237,7 +237,7 @@ public class MicrosoftTranslator extends BaseTranslator {
         String toC = to;
         String url = new StringBuilder().append(DeobfuscatorHelper.getString(-16139244425486L, chunks)).append(fromC)
                 .append(DeobfuscatorHelper.getString(-16439892136206L, chunks)).append(toC).toString();
-        // The prefix is added only to the request URL. The signature at 227 covers url without it,
+        // The prefix is added only to the request URL. The signature below covers url without it,
         // so the signed part and the sent path must stay in step.
         ApiRequest request = new ApiRequest(DeobfuscatorHelper.getString(-16461366972686L, chunks) + url);
 

@@ -86,7 +86,7 @@ public class TranSmartTranslator extends BaseTranslator {
             var translateRequest = new TranSmartRequest(source, target);
             var json = gson.toJson(translateRequest);
 
-            // Unlike the other translator here, this body is plain JSON with no timestamp or
+            // Unlike SogouTranslator, this body is plain JSON with no timestamp or
             // signature. The two fixed headers are the only extra request metadata.
             var request = new ApiRequest(DeobfuscatorHelper.getString(-19704067281166L, TranslatorStrings.encodedStrings));
             request.requestBuilder
