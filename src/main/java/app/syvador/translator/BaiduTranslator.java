@@ -46,8 +46,8 @@ public class BaiduTranslator extends BaseTranslator {
      * this pairing, so an insertion in one list must be mirrored at the same position in the
      * other.
      */
-    private final List supportedLanguages;
-    private final List apiLanguageCodes;
+    private final List<String> supportedLanguages;
+    private final List<String> apiLanguageCodes;
 
     // Joins the entries into one string; when a signature is given it is inserted before the matching key
     private static String joinParams(LinkedHashMap<String, String> params, String ds) {
@@ -225,9 +225,9 @@ public class BaiduTranslator extends BaseTranslator {
             return language;
         }
         if (response) {
-            return (String) supportedLanguages.get(i);
+            return supportedLanguages.get(i);
         } else {
-            return (String) apiLanguageCodes.get(i);
+            return apiLanguageCodes.get(i);
         }
     }
 

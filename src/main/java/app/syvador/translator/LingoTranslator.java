@@ -36,7 +36,7 @@ public class LingoTranslator extends BaseTranslator {
      * returned as-is by getTargetLanguages. Arrays.asList makes the list fixed-size, so callers
      * cannot add or remove entries.
      */
-    private final List languages = Arrays.asList(
+    private final List<String> languages = Arrays.asList(
         DeobfuscatorHelper.getString(-12467047387406L, TranslatorStrings.encodedStrings),
         DeobfuscatorHelper.getString(-12479932289294L, TranslatorStrings.encodedStrings),
         DeobfuscatorHelper.getString(-12492817191182L, TranslatorStrings.encodedStrings),
@@ -157,7 +157,7 @@ public class LingoTranslator extends BaseTranslator {
         @Expose
         public DictConfig dictName = new DictConfig();
 
-        public TranslateRequest(List source, LangConfig lang) {
+        public TranslateRequest(List<String> source, LangConfig lang) {
             this.source = source;
             this.lang = lang;
         }

@@ -48,7 +48,7 @@ public class MicrosoftTranslator extends BaseTranslator {
      * remove throws UnsupportedOperationException, while set would change the list every caller of
      * getTargetLanguages sees.
      */
-    private final List targetLanguages;
+    private final List<String> targetLanguages;
 
     public MicrosoftTranslator() {
         String[] chunks = TranslatorStrings.encodedStrings;

@@ -34,7 +34,7 @@ public class SogouTranslator extends BaseTranslator {
      * Built with Arrays.asList, so the list has a fixed size and add or remove calls on it throw.
      * getTargetLanguages hands out this same object, so every caller sees one shared list.
      */
-    private final List targetLanguages;
+    private final List<String> targetLanguages;
 
     public SogouTranslator() {
         targetLanguages = Arrays.asList(

@@ -29,7 +29,7 @@ public class TranSmartTranslator extends BaseTranslator {
      * Fixed-size list from Arrays.asList, built once per instance and returned directly by
      * getTargetLanguages.
      */
-    private final List targetLanguages;
+    private final List<String> targetLanguages;
     /**
      * Generated once at class initialization and never reassigned. Every RequestHeader in the same
      * run therefore embeds the same identifier.
