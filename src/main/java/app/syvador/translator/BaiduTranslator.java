@@ -50,29 +50,29 @@ public class BaiduTranslator extends BaseTranslator {
     private final List<String> apiLanguageCodes;
 
     // Joins the entries into one string; when a signature is given it is inserted before the matching key
-    private static String joinParams(LinkedHashMap<String, String> params, String ds) {
-        StringBuilder hCode = new StringBuilder();
+    private static String joinParams(LinkedHashMap<String, String> params, String signature) {
+        StringBuilder joined = new StringBuilder();
         for (String key : params.keySet()) {
-            // The marker block is written only when ds is non-null and only in front of the one
-            // matching key. doTranslate passes null for the URL query and the computed signature
-            // for the body, so only the body ever contains the signature.
-            if (ds != null && DeobfuscatorHelper.getString(-3911472533774L, TranslatorStrings.encodedStrings).equals(key)) {
-                hCode.append(DeobfuscatorHelper.getString(-3984486977806L, TranslatorStrings.encodedStrings))
+            // The marker block is written only when signature is non-null and only in front of the
+            // one matching key. doTranslate passes null for the URL query and the computed
+            // signature for the body, so only the body ever contains the signature.
+            if (signature != null && DeobfuscatorHelper.getString(-3911472533774L, TranslatorStrings.encodedStrings).equals(key)) {
+                joined.append(DeobfuscatorHelper.getString(-3984486977806L, TranslatorStrings.encodedStrings))
                         .append(DeobfuscatorHelper.getString(-4005961814286L, TranslatorStrings.encodedStrings))
-                        .append(ds)
+                        .append(signature)
                         .append(DeobfuscatorHelper.getString(-4014551748878L, TranslatorStrings.encodedStrings));
             }
             // Each pair is written as key, separator, value, terminator. Values are appended
             // exactly as given, and nothing in this method encodes them.
-            hCode.append(key)
+            joined.append(key)
                     .append(DeobfuscatorHelper.getString(-4023141683470L, TranslatorStrings.encodedStrings))
                     .append(params.get(key))
                     .append(DeobfuscatorHelper.getString(-4031731618062L, TranslatorStrings.encodedStrings));
         }
         // This removes the character appended after the last pair. On an empty map, length() is 0
         // and deleteCharAt(-1) throws StringIndexOutOfBoundsException.
-        hCode.deleteCharAt(hCode.length() - 1);
-        return hCode.toString();
+        joined.deleteCharAt(joined.length() - 1);
+        return joined.toString();
     }
 
     /**
@@ -355,13 +355,13 @@ public class BaiduTranslator extends BaseTranslator {
 
         // Each translated segment is followed by a fixed separator. trim() then strips whitespace
         // at both ends of the joined text.
-        StringBuilder resultat = new StringBuilder();
-        for (String one : response.translations) {
-            resultat.append(one).append(DeobfuscatorHelper.getString(-862045753614L, TranslatorStrings.encodedStrings));
+        StringBuilder translation = new StringBuilder();
+        for (String segment : response.translations) {
+            translation.append(segment).append(DeobfuscatorHelper.getString(-862045753614L, TranslatorStrings.encodedStrings));
         }
         // detectLang is returned in API form. BaseTranslator.translate converts it back through
         // convertLanguageCode with response true.
-        return new Result(resultat.toString().trim(), response.detectLang);
+        return new Result(translation.toString().trim(), response.detectLang);
     }
 
     private static class BaiduHolder {

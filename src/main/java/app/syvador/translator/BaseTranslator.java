@@ -42,7 +42,7 @@ public abstract class BaseTranslator {
 
     public abstract List<String> getTargetLanguages();
 
-    protected abstract Result doTranslate(String query, String fl, String tl);
+    protected abstract Result doTranslate(String query, String sourceLanguage, String targetLanguage);
 
     protected String convertLanguageCode(String language, boolean response) {
         return language;
@@ -52,20 +52,20 @@ public abstract class BaseTranslator {
         return getTargetLanguages().contains(language);
     }
 
-    public final Result translate(String query, String fl, String tl) {
+    public final Result translate(String query, String sourceLanguage, String targetLanguage) {
         // A null source stays null so the subclass can choose its own default; the target is
         // always converted.
-        String fl2 = fl == null ? null : convertLanguageCode(fl, false);
-        String tl2 = convertLanguageCode(tl, false);
-        Result result = doTranslate(query, fl2, tl2);
+        String source = sourceLanguage == null ? null : convertLanguageCode(sourceLanguage, false);
+        String target = convertLanguageCode(targetLanguage, false);
+        Result result = doTranslate(query, source, target);
 
-        String detectLanguage;
+        String detectedLanguage;
         if (result.sourceLanguage != null) {
-            detectLanguage = convertLanguageCode(result.sourceLanguage, true);
+            detectedLanguage = convertLanguageCode(result.sourceLanguage, true);
         } else {
-            detectLanguage = null;
+            detectedLanguage = null;
         }
 
-        return new Result(result.translation, detectLanguage);
+        return new Result(result.translation, detectedLanguage);
     }
 }

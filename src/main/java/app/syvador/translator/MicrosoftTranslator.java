@@ -233,10 +233,8 @@ public class MicrosoftTranslator extends BaseTranslator {
 
         // Both codes are appended without URL encoding, so they must already be safe to place in a
         // URL.
-        String fromC = from;
-        String toC = to;
-        String url = new StringBuilder().append(DeobfuscatorHelper.getString(-16139244425486L, chunks)).append(fromC)
-                .append(DeobfuscatorHelper.getString(-16439892136206L, chunks)).append(toC).toString();
+        String url = new StringBuilder().append(DeobfuscatorHelper.getString(-16139244425486L, chunks)).append(from)
+                .append(DeobfuscatorHelper.getString(-16439892136206L, chunks)).append(to).toString();
         // The prefix is added only to the request URL. The signature below covers url without it,
         // so the signed part and the sent path must stay in step.
         ApiRequest request = new ApiRequest(DeobfuscatorHelper.getString(-16461366972686L, chunks) + url);

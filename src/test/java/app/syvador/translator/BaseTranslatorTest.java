@@ -29,8 +29,8 @@ public class BaseTranslatorTest {
         }
 
         @Override
-        protected Result doTranslate(String query, String fl, String tl) {
-            calls.add(query + "|" + fl + "|" + tl);
+        protected Result doTranslate(String query, String sourceLanguage, String targetLanguage) {
+            calls.add(query + "|" + sourceLanguage + "|" + targetLanguage);
             return new Result(query + "!", detected);
         }
     }
@@ -59,8 +59,8 @@ public class BaseTranslatorTest {
             }
 
             @Override
-            protected Result doTranslate(String query, String fl, String tl) {
-                return new Result(query + "|" + fl + "|" + tl, fl);
+            protected Result doTranslate(String query, String sourceLanguage, String targetLanguage) {
+                return new Result(query + "|" + sourceLanguage + "|" + targetLanguage, sourceLanguage);
             }
         };
         assertTrue(translator.supportLanguage("en"));
